@@ -1,8 +1,11 @@
 package com.s.plugin.platform;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.mowan.sysdk.callback.ExitGameCallback;
 import com.mowan.sysdk.callback.LoginCallback;
@@ -18,6 +21,7 @@ import com.mowan.sysdk.main.MoWanGame;
 import com.s.plugin.platform.base.PlatformBase;
 import com.s.plugin.platform.order.OrderFactory;
 import com.s.plugin.platform.order.PayOrder;
+import com.s.plugin.platform.util.DialogHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,6 +91,51 @@ public final class SPlatformWrapper extends PlatformBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the init failure dialog with the error's message.
+     */
+    public void showError(Exception error) {
+        showDialog(this, error.getMessage());
+    }
+
+    static void showDialog(SPlatformWrapper wrapper, String message) {
+        new AlertDialog.Builder(wrapper.getActivity())
+                .setCancelable(false)
+                .setTitle(DialogHelper.getDialogTitle())
+                .setMessage(message)
+                .setPositiveButton("重试", new SPlatformWrapper$RetryInitListener(wrapper))
+                .setNegativeButton("退出", new SPlatformWrapper$ExitErrorListener(wrapper))
+                .show();
+    }
+
+    static void retryInit(SPlatformWrapper wrapper) {
+        wrapper.initSdk();
+    }
+
+    static void exitWithMessage(SPlatformWrapper wrapper, String message) {
+        new AlertDialog.Builder(wrapper.getActivity())
+                .setCancelable(false)
+                .setMessage(message)
+                .setPositiveButton("确定", new SPlatformWrapper$ExitToastListener(wrapper))
+                .setNegativeButton("取消", new SPlatformWrapper$DialogRetryListener(wrapper))
+                .show();
+    }
+
+    /**
+     * The game's window takes no more touches.
+     */
+    static void disableGame(SPlatformWrapper wrapper) {
+        wrapper.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    static Context getContext(SPlatformWrapper wrapper) {
+        return wrapper.getActivity();
+    }
+
+    static void setSdkReady(SPlatformWrapper wrapper, boolean ready) {
+        wrapper.sdkReady = ready;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.s.core.plugin.share;
 import com.s.core.plugin.BasePlugin;
 import com.s.core.util.Logger;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -24,10 +25,9 @@ public abstract class SharePlugin extends BasePlugin{
     }
 
     /**
-     * toSocials must not be null. The array's default toString logs its identity, not its
-     * elements.
+     * toSocials must not be null.
      */
     public void doShare(Map<String, Object> contents, int[] toSocials){
-        Logger.log(getClass().getName() + "->doShare contents:" + contents.toString() + "\ttoSocials:" + toSocials.toString());
+        Logger.log(getClass().getName() + "->doShare contents:" + contents.toString() + "\ttoSocials:" + Arrays.toString(toSocials));
     }
 }

@@ -35,15 +35,15 @@ public final class SPlatformWrapper extends PlatformBase {
 
     @Override
     protected void initSdk() {
-        // Returns early only when init has both started and become ready. A call after init has
-        // started but before it is ready starts init again.
-        if (initStarted && sdkReady) {
+        // Returns early once init has started, so a second call while it runs starts nothing.
+        // showError clears initStarted, so init can run again after a failure.
+        if (initStarted) {
             return;
         }
         initStarted = true;
         try {
 
-            // If reading the meta data throws JSONException, init stops with only a stack trace.
+            // If reading the meta data throws JSONException, init stops and shows the error dialog.
             // Screen type is orientation plus one, so 0 becomes 1.
             MoWanConfig config = MoWanConfig.create()
                     .setAppId(getMetaData().getString("appid"))
@@ -90,13 +90,15 @@ public final class SPlatformWrapper extends PlatformBase {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showError(e);
         }
     }
 
     /**
-     * Shows the init failure dialog with the error's message.
+     * Shows the init failure dialog with the error's message. Init is no longer running.
      */
     public void showError(Exception error) {
+        initStarted = false;
         showDialog(this, error.getMessage());
     }
 
@@ -152,7 +154,8 @@ public final class SPlatformWrapper extends PlatformBase {
     public void doLogin() {
         super.doLogin();
         loginRequested = true;
-        // When the SDK is not ready, this only starts init and does not open login itself.
+        // When the SDK is not ready, this only starts init (unless it is running) and does not
+        // open login itself.
         // loginRequested records the request.
         if (!sdkReady) {
             initSdk();
@@ -255,8 +258,8 @@ public final class SPlatformWrapper extends PlatformBase {
 
             @Override
             public void onPayFail(String errorMsg) {
-                // Failure is only logged, so the game gets no pay result.
                 Log.i("1111", "onPayFail:" + errorMsg);
+                notifyPayFailed(errorMsg);
             }
 
         });

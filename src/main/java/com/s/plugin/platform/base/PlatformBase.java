@@ -153,6 +153,10 @@ public abstract class PlatformBase extends PlatformPlugin {
         Logger.log(getClass().getName() + "->notifyPaySuccess productId:" + productInfo.productId);
     }
 
+    protected void notifyPayFailed(String error) {
+        Logger.log(getClass().getName() + "->notifyPayFailed productId:" + productInfo.productId + " error:" + error);
+    }
+
     /**
      * The base has no hover button of its own, so it only logs the location.
      */

@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -54,6 +52,7 @@ public class PlatformBaseTest {
     public void launchHost() {
         launch();
         wrapper.sdkReady = false;
+        wrapper.initStarted = false;
     }
 
     private void launch() {
@@ -140,7 +139,7 @@ public class PlatformBaseTest {
     }
 
     @Test
-    public void payHandsTheProductToTheSdkAndLogsOnlyWhatIsPaid() {
+    public void payHandsTheProductToTheSdkAndReportsTheResult() {
         Map<String, String> product = map("price", "6", "productId", "gem6", "productName", "60 gems", "roleId", "r1",
                 "roleName", "hero", "serverId", "s1", "serverName", "one", "extension", "order-1");
         String paid = SPlatformWrapper.class.getName() + "->notifyPaySuccess productId:gem6";
@@ -151,6 +150,8 @@ public class PlatformBaseTest {
                 params.origPrice, params.productID, params.productNAME, params.roleID, params.roleNAME,
                 params.serverID, params.serverNAME, params.extension));
         assertFalse(ExampleHostTest.trace().contains(paid));
+        assertTrue(ExampleHostTest.trace().contains(SPlatformWrapper.class.getName()
+                + "->notifyPayFailed productId:gem6 error:未支付"));
 
         MoWanGame.setPays(true);
         wrapper.doPay(product);
@@ -166,20 +167,11 @@ public class PlatformBaseTest {
     }
 
     @Test
-    public void initWithoutAppidStopsWithTheStackTrace() {
+    public void initWithoutAppidShowsTheErrorDialog() {
         metaData().remove("appid");
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        PrintStream systemErr = System.err;
-        System.setErr(new PrintStream(err));
-        try {
-            launch();
-        } finally {
-            System.setErr(systemErr);
-        }
-        assertTrue(err.toString().contains("org.json.JSONException"));
+        launch();
         assertFalse(wrapper.sdkReady);
-        // The SDK's init was never reached: it would have answered with ready or a failure dialog.
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("No value for appid", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.s.plugin.platform;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.mowan.sysdk.callback.ExitGameCallback;
 import com.mowan.sysdk.callback.LoginCallback;
@@ -107,8 +109,8 @@ public final class SPlatformWrapper extends PlatformBase {
                 .setCancelable(false)
                 .setTitle(DialogHelper.getDialogTitle())
                 .setMessage(message)
-                .setPositiveButton("重试", new SPlatformWrapper$RetryInitListener(wrapper))
-                .setNegativeButton("退出", new SPlatformWrapper$ExitErrorListener(wrapper))
+                .setPositiveButton("重试", new RetryInitListener(wrapper))
+                .setNegativeButton("退出", new ExitErrorListener(wrapper))
                 .show();
     }
 
@@ -120,8 +122,8 @@ public final class SPlatformWrapper extends PlatformBase {
         new AlertDialog.Builder(wrapper.getActivity())
                 .setCancelable(false)
                 .setMessage(message)
-                .setPositiveButton("确定", new SPlatformWrapper$ExitToastListener(wrapper))
-                .setNegativeButton("取消", new SPlatformWrapper$DialogRetryListener(wrapper))
+                .setPositiveButton("确定", new ExitToastListener(wrapper))
+                .setNegativeButton("取消", new DialogRetryListener(wrapper))
                 .show();
     }
 
@@ -293,5 +295,104 @@ public final class SPlatformWrapper extends PlatformBase {
     protected void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         MoWanGame.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Dismisses the dialog, then starts SDK init again through retryInit.
+     */
+    static class RetryInitListener implements DialogInterface.OnClickListener {
+        final SPlatformWrapper wrapper;
+
+        RetryInitListener(SPlatformWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            SPlatformWrapper.retryInit(this.wrapper);
+        }
+    }
+
+    /**
+     * Dismisses the dialog, then passes DialogHelper's title to exitWithMessage.
+     */
+    static class ExitErrorListener implements DialogInterface.OnClickListener {
+        final SPlatformWrapper wrapper;
+
+        ExitErrorListener(SPlatformWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            SPlatformWrapper.exitWithMessage(this.wrapper, DialogHelper.getDialogTitle());
+        }
+    }
+
+    /**
+     * Dismisses the dialog and disables the game, then shows a short toast asking the player to quit.
+     */
+    static class ExitToastListener implements DialogInterface.OnClickListener {
+        final SPlatformWrapper wrapper;
+
+        ExitToastListener(SPlatformWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            SPlatformWrapper.disableGame(this.wrapper);
+            Toast.makeText(SPlatformWrapper.getContext(this.wrapper), "请退出游戏", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Dismisses this dialog, then shows another dialog with the message from DialogHelper.
+     */
+    static class DialogRetryListener implements DialogInterface.OnClickListener {
+        final SPlatformWrapper wrapper;
+
+        DialogRetryListener(SPlatformWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            SPlatformWrapper.showDialog(this.wrapper, DialogHelper.getDialogMessage());
+        }
+    }
+
+    /**
+     * Confirm button on the init dialog. Sets the ready flag before onInitComplete runs.
+     */
+    static class InitConfirmListener implements DialogInterface.OnClickListener {
+        final SPlatformWrapper wrapper;
+
+        InitConfirmListener(SPlatformWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            SPlatformWrapper.setSdkReady(this.wrapper, true);
+            this.wrapper.onInitComplete();
+        }
+    }
+
+    /**
+     * Cancel button on the init dialog. Clears the ready flag and shows an init failure error.
+     */
+    static class InitCancelListener implements DialogInterface.OnClickListener {
+        final SPlatformWrapper wrapper;
+
+        InitCancelListener(SPlatformWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            SPlatformWrapper.setSdkReady(this.wrapper, false);
+            this.wrapper.showError(DialogHelper.createError("初始化失败"));
+        }
     }
 }

@@ -52,18 +52,15 @@ public final class PluginManager {
      * also returns false.
      */
     public boolean registerClass(Class<?> pluginClass) {
-        boolean result = false;
-
         if (pluginClass != null && findPlugin(pluginClass) == null) {
             try {
-                Object newObj = pluginClass.newInstance();
-                return register((BasePlugin) newObj);
+                return register((BasePlugin) pluginClass.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return result;
+        return false;
     }
 
     /**
